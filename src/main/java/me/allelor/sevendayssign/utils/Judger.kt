@@ -1,0 +1,33 @@
+package me.allelor.sevendayssign.utils
+
+import java.util.Date
+
+import me.allelor.sevendayssign.SevenDaysSign
+
+import org.bukkit.entity.Player
+
+object Judger {
+    /**
+     * The database is used only when the "databaseEnable" and "database" keys are both present and
+     * the flag is true.
+     */
+    fun isDatabaseEnabled():Boolean{
+        if (!SevenDaysSign.config.getKeys(false).contains("databaseEnable") ||
+            !SevenDaysSign.config.getBoolean("databaseEnable") ||
+            !SevenDaysSign.config.getKeys(false).contains("database")
+        ){
+            return false
+        }
+        return true
+    }
+    /**
+     * A player counts as signed when the stored lastDay equals today's weekday number.
+     */
+    fun isPlayerSignedToDay(player: Player):Boolean{
+        val today = DateUtils.getWeekOfDate(Date())
+        if (PlayerInfo.getLast(player) == today){
+            return true
+        }
+        return false
+    }
+}

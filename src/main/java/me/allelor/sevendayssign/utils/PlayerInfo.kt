@@ -1,0 +1,92 @@
+package me.allelor.sevendayssign.utils
+
+import java.io.File
+import java.util.Date
+
+import me.allelor.sevendayssign.taboolib.expansion.getDataContainer
+import me.allelor.sevendayssign.taboolib.module.configuration.Configuration
+import me.allelor.sevendayssign.taboolib.module.configuration.Type
+
+import org.bukkit.entity.Player
+
+object PlayerInfo {
+    /**
+     * Data goes to the player's data container when the database is enabled, otherwise to a YAML
+     * file named by the player's UUID.
+     */
+    fun getNowDay(player: Player):String{
+        val day:String
+        if (Judger.isDatabaseEnabled()){
+            day = player.getDataContainer()["day"].toString()
+            return day
+        }else{
+            val file = File("plugins/SevenDaysSign/data/${player.uniqueId}.yml")
+            // A new file seeds lastDay one below today's weekday number, so the player is not yet
+            // signed today. On Wednesday ("3") it writes '2'. The values are quoted so they load
+            // as strings.
+            if (!file.exists()){
+                file.createNewFile()
+                file.appendText("day: '0'\n")
+                file.appendText("lastDay: '${DateUtils.getWeekOfDate(Date()).toInt()-1}'\n")
+            }
+            val config = Configuration.empty(type = Type.YAML)
+            config.loadFromFile(file)
+            // This throws if the file has no "day" key.
+            day = config.getString("day")!!
+            return day
+        }
+    }
+    fun changeNowDay(player: Player,day:String){
+        if (Judger.isDatabaseEnabled()){
+            player.getDataContainer()["day"] = day
+        }else{
+            val file = File("plugins/SevenDaysSign/data/${player.uniqueId}.yml")
+            if (!file.exists()){
+                file.createNewFile()
+                file.appendText("day: '0'\n")
+                file.appendText("lastDay: '${DateUtils.getWeekOfDate(Date()).toInt()-1}'\n")
+            }
+            val config = Configuration.empty(type = Type.YAML)
+            config.loadFromFile(file)
+            config["day"] = day
+            config.saveToFile(file)
+        }
+    }
+    fun getLast(player: Player):String{
+        val lastDay:String
+        if (Judger.isDatabaseEnabled()){
+            lastDay = player.getDataContainer()["lastDay"].toString()
+            return lastDay
+        }else{
+            val file = File("plugins/SevenDaysSign/data/${player.uniqueId}.yml")
+            if (!file.exists()){
+                file.createNewFile()
+                file.appendText("day: '0'\n")
+                file.appendText("lastDay: '${DateUtils.getWeekOfDate(Date()).toInt()-1}'\n")
+            }
+            val config = Configuration.empty(type = Type.YAML)
+            config.loadFromFile(file)
+            lastDay = config.getString("lastDay")!!
+            return lastDay
+        }
+    }
+    /**
+     * This stores today's weekday number, which isPlayerSignedToDay compares against.
+     */
+    fun changeLast(player: Player){
+        if (Judger.isDatabaseEnabled()){
+            player.getDataContainer()["lastDay"] = DateUtils.getWeekOfDate(Date())
+        }else{
+            val file = File("plugins/SevenDaysSign/data/${player.uniqueId}.yml")
+            if (!file.exists()){
+                file.createNewFile()
+                file.appendText("day: '0'\n")
+                file.appendText("lastDay: '${DateUtils.getWeekOfDate(Date()).toInt()-1}'\n")
+            }
+            val config = Configuration.empty(type = Type.YAML)
+            config.loadFromFile(file)
+            config["lastDay"] = DateUtils.getWeekOfDate(Date())
+            config.saveToFile(file)
+        }
+    }
+}
