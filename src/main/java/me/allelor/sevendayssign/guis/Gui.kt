@@ -33,6 +33,7 @@ object Gui {
                 (playerNowDay == i && !Judger.isPlayerSignedToDay(player)) -> gui[sevenDaysOption[i - 1]] = "&a可领取"
                 (i < playerNowDay) -> gui[sevenDaysOption[i - 1]] = "&7已领取"
                 (i > playerNowDay) -> gui[sevenDaysOption[i - 1]] = "&c未达到"
+                else -> {}
             }
         }
         PlaceholderHook.register("day") {PlayerInfo.getNowDay(it)}
