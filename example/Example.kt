@@ -40,6 +40,6 @@ fun console(line: String) {
 
 fun main() {
     val plugin = startServer()
-    generateSequence(::readLine).forEach(::console)
+    generateSequence(::readlnOrNull).forEach(::console)
     Bukkit.getPluginManager().disablePlugin(plugin)
 }
