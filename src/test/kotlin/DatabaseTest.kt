@@ -31,7 +31,7 @@ class DatabaseTest {
                 val rows = it.executeQuery()
                 generateSequence { if (rows.next()) rows.getString(1) to rows.getString(2) else null }.toMap()
             }
-            assertEquals(mapOf("day" to "1", "lastDay" to today), values)
+            assertEquals(mapOf("day" to "1", "lastDay" to date), values)
         }
     }
 }

@@ -1,6 +1,7 @@
 import java.io.ByteArrayOutputStream
 import java.io.File
 import java.io.PrintStream
+import java.time.LocalDate
 import java.util.Calendar
 import java.util.Date
 import kotlin.test.*
@@ -32,6 +33,7 @@ fun capture(vararg lines: String, block: () -> Unit = {}): String {
 fun dataFile(name: String) = YamlConfiguration.loadConfiguration(File("plugins/SevenDaysSign/data/${Player(name).uniqueId}.yml"))
 
 val today = DateUtils.getWeekOfDate(Date())
+val date = LocalDate.now().toString()
 
 class PluginTest {
     companion object {
@@ -67,12 +69,14 @@ class PluginTest {
 
     @Test
     fun signIn() {
-        assertContains(capture("join Cat", "click Cat"), """
+        capture("join Cat")
+        File("plugins/SevenDaysSign/data/${Player("Cat").uniqueId}.yml").writeText("day: '0'\nlastDay: '$today'\n")
+        assertContains(capture("click Cat"), """
             Cat issued server command: /me 完成了第1天签到
             Cat issued server command: /give @s minecraft:bread 8 [op]
             CONSOLE issued server command: /say 有玩家完成了第1天签到 [op]
         """.trimIndent())
-        assertEquals(listOf("1", today), listOf(dataFile("Cat").getString("day"), dataFile("Cat").getString("lastDay")))
+        assertEquals(listOf("1", date), listOf(dataFile("Cat").getString("day"), dataFile("Cat").getString("lastDay")))
         assertEquals("[Cat] §c你今天已经签到过了, 明天再来吧!\n", capture("click Cat"))
         assertEquals("", capture("click Cat Other"))
     }

@@ -1,6 +1,6 @@
 package me.allelor.sevendayssign.utils
 
-import java.util.Date
+import java.time.LocalDate
 
 import me.allelor.sevendayssign.SevenDaysSign
 
@@ -21,10 +21,10 @@ object Judger {
         return true
     }
     /**
-     * A player counts as signed when the stored lastDay equals today's weekday number.
+     * A player counts as signed when the stored lastDay equals today's date.
      */
     fun isPlayerSignedToDay(player: Player):Boolean{
-        val today = DateUtils.getWeekOfDate(Date())
+        val today = LocalDate.now().toString()
         if (PlayerInfo.getLast(player) == today){
             return true
         }

@@ -1,6 +1,7 @@
 package me.allelor.sevendayssign.utils
 
 import java.io.File
+import java.time.LocalDate
 import java.util.Date
 
 import me.allelor.sevendayssign.taboolib.expansion.getDataContainer
@@ -71,11 +72,11 @@ object PlayerInfo {
         }
     }
     /**
-     * This stores today's weekday number, which isPlayerSignedToDay compares against.
+     * This stores today's date, which isPlayerSignedToDay compares against.
      */
     fun changeLast(player: Player){
         if (Judger.isDatabaseEnabled()){
-            player.getDataContainer()["lastDay"] = DateUtils.getWeekOfDate(Date())
+            player.getDataContainer()["lastDay"] = LocalDate.now().toString()
         }else{
             val file = File("plugins/SevenDaysSign/data/${player.uniqueId}.yml")
             if (!file.exists()){
@@ -85,7 +86,7 @@ object PlayerInfo {
             }
             val config = Configuration.empty(type = Type.YAML)
             config.loadFromFile(file)
-            config["lastDay"] = DateUtils.getWeekOfDate(Date())
+            config["lastDay"] = LocalDate.now().toString()
             config.saveToFile(file)
         }
     }

@@ -23,8 +23,11 @@ object Reward{
                         player.performCommand(commandToDispatch)
                     }else{
                         player.isOp = true
-                        player.performCommand(commandToDispatch)
-                        player.isOp = false
+                        try {
+                            player.performCommand(commandToDispatch)
+                        } finally {
+                            player.isOp = false
+                        }
                     }
                 }
                 "console" -> Bukkit.dispatchCommand(SevenDaysSign.plugin.server.consoleSender,commandToDispatch)
