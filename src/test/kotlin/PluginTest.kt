@@ -30,7 +30,9 @@ fun capture(vararg lines: String, block: () -> Unit = {}): String {
     return bytes.toString("UTF-8")
 }
 
-fun dataFile(name: String) = YamlConfiguration.loadConfiguration(File("plugins/SevenDaysSign/data/${Player(name).uniqueId}.yml"))
+fun dataPath(name: String) = File("plugins/SevenDaysSign/data/${Player(name).uniqueId}.yml")
+
+fun dataFile(name: String) = YamlConfiguration.loadConfiguration(dataPath(name))
 
 val today = DateUtils.getWeekOfDate(Date())
 val date = LocalDate.now().toString()
@@ -62,7 +64,7 @@ class PluginTest {
         capture("join Bob")
         assertEquals("0", dataFile("Bob").getString("day"))
         assertEquals((today.toInt() - 1).toString(), dataFile("Bob").getString("lastDay"))
-        File("plugins/SevenDaysSign/data/${Player("Bob").uniqueId}.yml").writeText("day: '3'\nlastDay: '1'\n")
+        dataPath("Bob").writeText("day: '3'\nlastDay: '1'\n")
         capture("quit Bob", "join Bob")
         assertEquals("3", dataFile("Bob").getString("day"))
     }
@@ -70,7 +72,7 @@ class PluginTest {
     @Test
     fun signIn() {
         capture("join Cat")
-        File("plugins/SevenDaysSign/data/${Player("Cat").uniqueId}.yml").writeText("day: '0'\nlastDay: '$today'\n")
+        dataPath("Cat").writeText("day: '0'\nlastDay: '$today'\n")
         assertContains(capture("click Cat"), """
             Cat issued server command: /me 完成了第1天签到
             Cat issued server command: /give @s minecraft:bread 8 [op]
