@@ -32,9 +32,9 @@ object SevenDaysSign : Plugin() {
         // The database section is required when database storage is on; the !! throws during
         // enable if it is missing.
         if (Judger.isDatabaseEnabled()) {
-            val Setting = config.getConfigurationSection("database")!!
+            val databaseSection = config.getConfigurationSection("database")!!
             // Player data containers are set up on join, so this must run before any player joins.
-            setupPlayerDatabase(Setting, "sevendayssign")
+            setupPlayerDatabase(databaseSection, "sevendayssign")
             info("已启用数据库存储!")
         } else {
             info("已启用本地存储!")
@@ -42,8 +42,8 @@ object SevenDaysSign : Plugin() {
 
         // The per-player yml files are created here on join. The path is relative to the working
         // directory, and mkdir creates only the last folder.
-        val storgeDir = File("plugins/SevenDaysSign/data")
-        if (!storgeDir.exists()) storgeDir.mkdir()
+        val storageDir = File("plugins/SevenDaysSign/data")
+        if (!storageDir.exists()) storageDir.mkdir()
 
         PlaceholderHook.register("day") {PlayerInfo.getNowDay(it)}
 
