@@ -21,10 +21,10 @@ object PacketEvent{
             val nowDay = PlayerInfo.getNowDay(player)
             // The stored day is a string. For example, "0" becomes "1", and that new day number
             // chooses the reward.
-            val nowDay_ = (nowDay.toInt() + 1).toString()
-            PlayerInfo.changeNowDay(player, nowDay_)
+            val nextDay = (nowDay.toInt() + 1).toString()
+            PlayerInfo.changeNowDay(player, nextDay)
             PlayerInfo.changeLast(player)
-            Reward.dispatchCommand(player, nowDay_)
+            Reward.dispatchCommand(player, nextDay)
             // Closing and reopening resends the GUI with the updated day states.
             player.closeInventory()
             Gui.openGui(player)

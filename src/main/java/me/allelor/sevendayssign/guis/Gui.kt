@@ -23,16 +23,16 @@ object Gui {
         val nowDay = PlayerInfo.getNowDay(player)
         // This is the day to claim next. For example, a stored "2" gives 3, so days 1 and 2 show
         // as claimed.
-        val playerNowDay = (nowDay.toInt() + 1)
+        val nextDay = (nowDay.toInt() + 1)
         // The file is reloaded each time, so no state carries over between opens.
         val gui = YamlConfiguration.loadConfiguration(File(SevenDaysSign.dataFolder,"gui.yml"))
         for (i in 1..7) {
-            // If today is already signed and i equals playerNowDay, no branch matches and the
+            // If today is already signed and i equals nextDay, no branch matches and the
             // value from gui.yml is kept.
             when (true) {
-                (playerNowDay == i && !Judger.isPlayerSignedToDay(player)) -> gui[sevenDaysOption[i - 1]] = "&a可领取"
-                (i < playerNowDay) -> gui[sevenDaysOption[i - 1]] = "&7已领取"
-                (i > playerNowDay) -> gui[sevenDaysOption[i - 1]] = "&c未达到"
+                (nextDay == i && !Judger.isPlayerSignedToDay(player)) -> gui[sevenDaysOption[i - 1]] = "&a可领取"
+                (i < nextDay) -> gui[sevenDaysOption[i - 1]] = "&7已领取"
+                (i > nextDay) -> gui[sevenDaysOption[i - 1]] = "&c未达到"
                 else -> {}
             }
         }
