@@ -10,11 +10,11 @@ object Reward{
     fun dispatchCommand(player:Player,day:String){
         // Each entry is "type;command". An entry without ';' throws, and text after a second ';'
         // is dropped.
-        for (command in SevenDaysSign.config.getStringList("rewards.$day")){
-            val commands = command.split(";")
-            val commandToDispatch = PlaceholderAPI.setPlaceholders(player,commands[1])
+        for (entry in SevenDaysSign.config.getStringList("rewards.$day")){
+            val parts = entry.split(";")
+            val commandToDispatch = PlaceholderAPI.setPlaceholders(player,parts[1])
             // Entries with an unknown type are skipped.
-            when(commands[0]){
+            when(parts[0]){
                 "player" -> player.performCommand(commandToDispatch)
                 "op" -> {
                     // Op is granted only for this one command and removed afterwards. A player who
