@@ -16,10 +16,8 @@ object PlayerInfo {
      * file named by the player's UUID.
      */
     fun getNowDay(player: Player):String{
-        val day:String
         if (Judger.isDatabaseEnabled()){
-            day = player.getDataContainer()["day"].toString()
-            return day
+            return player.getDataContainer()["day"].toString()
         }else{
             val file = File("plugins/SevenDaysSign/data/${player.uniqueId}.yml")
             // A new file seeds lastDay one below today's weekday number, so the player is not yet
@@ -33,8 +31,7 @@ object PlayerInfo {
             val config = Configuration.empty(type = Type.YAML)
             config.loadFromFile(file)
             // This throws if the file has no "day" key.
-            day = config.getString("day")!!
-            return day
+            return config.getString("day")!!
         }
     }
     fun changeNowDay(player: Player,day:String){
@@ -54,10 +51,8 @@ object PlayerInfo {
         }
     }
     fun getLast(player: Player):String{
-        val lastDay:String
         if (Judger.isDatabaseEnabled()){
-            lastDay = player.getDataContainer()["lastDay"].toString()
-            return lastDay
+            return player.getDataContainer()["lastDay"].toString()
         }else{
             val file = File("plugins/SevenDaysSign/data/${player.uniqueId}.yml")
             if (!file.exists()){
@@ -67,8 +62,7 @@ object PlayerInfo {
             }
             val config = Configuration.empty(type = Type.YAML)
             config.loadFromFile(file)
-            lastDay = config.getString("lastDay")!!
-            return lastDay
+            return config.getString("lastDay")!!
         }
     }
     /**
