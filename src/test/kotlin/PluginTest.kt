@@ -34,7 +34,7 @@ fun dataPath(name: String) = File("plugins/SevenDaysSign/data/${Player(name).uni
 
 fun dataFile(name: String) = YamlConfiguration.loadConfiguration(dataPath(name))
 
-val today = DateUtils.getWeekOfDate(Date())
+val weekday = DateUtils.getWeekOfDate(Date())
 val date = LocalDate.now().toString()
 
 class PluginTest {
@@ -63,7 +63,7 @@ class PluginTest {
     fun joinKeepsRecord() {
         capture("join Bob")
         assertEquals("0", dataFile("Bob").getString("day"))
-        assertEquals((today.toInt() - 1).toString(), dataFile("Bob").getString("lastDay"))
+        assertEquals((weekday.toInt() - 1).toString(), dataFile("Bob").getString("lastDay"))
         dataPath("Bob").writeText("day: '3'\nlastDay: '1'\n")
         capture("quit Bob", "join Bob")
         assertEquals("3", dataFile("Bob").getString("day"))
@@ -72,7 +72,7 @@ class PluginTest {
     @Test
     fun signIn() {
         capture("join Cat")
-        dataPath("Cat").writeText("day: '0'\nlastDay: '$today'\n")
+        dataPath("Cat").writeText("day: '0'\nlastDay: '$weekday'\n")
         assertContains(capture("click Cat"), """
             Cat issued server command: /me 完成了第1天签到
             Cat issued server command: /give @s minecraft:bread 8 [op]
